@@ -24,6 +24,7 @@ import com.velvonex.muban3.adapter.HomeAdapter3;
 import com.velvonex.muban3.adapter.HomeAdapter4;
 import com.velvonex.muban3.bean.HomeBean2;
 import com.velvonex.muban3.util.OkhttpUtil;
+import com.velvonex.muban3.util.UrlMessage;
 import com.velvonex.muban3.util.Util;
 
 import java.io.IOException;
@@ -95,10 +96,10 @@ public class QueryActivity extends AppCompatActivity {
             public void run() {
                 //请求
                 FormBody.Builder builder = new FormBody.Builder();
-                builder.add("appkey","YOUR_APPKEY");
+                builder.add("appkey",UrlMessage.appKey);
                 builder.add("id",id+"");
                 //请求地址
-                OkhttpUtil.sendPostUrl("https://api.jisuapi.com/recipe/detail", builder, new Callback() {
+                OkhttpUtil.sendPostUrl(UrlMessage.recipeDetail, builder, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // Toasts need the main thread, and OkHttp callbacks do not run on it.

@@ -6,8 +6,13 @@ package com.velvonex.muban3.util;
  */
 public class UrlMessage {
     public static final String appKey = "YOUR_APP_KEY";
-    public static final String recipeSearch = "https://api.jisuapi.com/recipe/search";
-    public static final String recipeClass = "https://api.jisuapi.com/recipe/class";
-    public static final String recipeDetail = "https://api.jisuapi.com/recipe/detail";
-    public static final String recipeByclass = "https://api.jisuapi.com/recipe/byclass";
+    /**
+     * The API's address, from the system property recipe.api when it is set (runs and tests point
+     * it at the stub on this machine).
+     */
+    private static final String base = System.getProperty("recipe.api", "https://api.jisuapi.com/recipe");
+    public static final String recipeSearch = base + "/search";
+    public static final String recipeClass = base + "/class";
+    public static final String recipeDetail = base + "/detail";
+    public static final String recipeByclass = base + "/byclass";
 }
