@@ -2,7 +2,7 @@ package com.velvonex.muban3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +59,12 @@ public class MainActivityTest {
     @Test
     public void noticeDialogUntilAgreed() throws InterruptedException {
         start();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Not yet at start (another test's start may have left a dialog behind).
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         Thread.sleep(700);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(before, dialog);
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
 
