@@ -10,7 +10,6 @@ package recipeapi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -61,7 +60,7 @@ public final class RecipeApiStub {
             Map<String, String> form = form(exchange);
             boolean search = exchange.getRequestURI().getPath().endsWith("/search");
             String keyword = form.getOrDefault("keyword", "");
-            JSONArray recipes = new JSONObject(new String(read(data), StandardCharsets.UTF_8)).getJSONArray("list");
+            JSONArray recipes = new JSONObject(new String(data.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("list");
             JSONArray found = new JSONArray();
             for (int i = 0; i < recipes.length(); i++) {
                 JSONObject recipe = recipes.getJSONObject(i);
@@ -70,7 +69,7 @@ public final class RecipeApiStub {
                     found.put(recipe);
                 }
             }
-            Object result = found.length() == 0 ? null : found.get(0);
+            Object result;
             if (search) {
                 int num = Integer.parseInt(form.getOrDefault("num", "10"));
                 JSONArray page = new JSONArray();
@@ -78,6 +77,8 @@ public final class RecipeApiStub {
                     page.put(found.get(i));
                 }
                 result = page.length() == 0 ? null : new JSONObject().put("num", found.length()).put("list", page);
+            } else {
+                result = found.length() == 0 ? null : found.get(0);
             }
             JSONObject body = result == null ? new JSONObject().put("status", 205).put("msg", "没有信息")
                     : new JSONObject().put("status", 0).put("msg", "ok").put("result", result);
@@ -94,21 +95,12 @@ public final class RecipeApiStub {
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
-        for (String pair : new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
         return form;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }
