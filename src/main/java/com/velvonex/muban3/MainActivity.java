@@ -72,9 +72,12 @@ public class MainActivity extends AppCompatActivity {
             Log.d("dialog", flag + "");
         } else {
             //延迟0.5s加载dialog
+            Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    // The task fires once, so its timer's thread ends with it.
+                    timer.cancel();
                     // 可以在这里进行延迟加载
                     // 需要在UI线程执行，否则会抛出异常
                     runOnUiThread(new Runnable() {
@@ -87,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
                 }
             };
             // 延迟0.5秒加载dialog
-            Timer timer = new Timer();
             // One-shot task that fires once after 500 ms.
             timer.schedule(task, 500);
         }

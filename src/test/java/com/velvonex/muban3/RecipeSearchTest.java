@@ -14,6 +14,12 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import com.velvonex.muban3.activity.QueryActivity;
 import com.velvonex.muban3.activity.WangNengActivity;
 
@@ -79,6 +85,42 @@ public class RecipeSearchTest {
         assertEquals(" | 放入豆腐小火煮十分钟，加盐调味。", Screens.row(steps, 1));
         shadowOf(detail).clickMenuItem(android.R.id.home);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void onlyTheLatestKeywordsRecipesAreListed() throws Exception {
+        type("鱼");
+        ((SearchView) query.findViewById(R.id.sear)).setQuery("鲫鱼", false);
+        RecyclerView found = query.findViewById(R.id.recyclerView1);
+        Screens.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() >= 2);
+        // Leaves time for the reply to the first keyword too.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals(" | 鲫鱼豆腐汤", Screens.row(found, 1));
+    }
+
+    @Test
+    public void leavingTheTabWhileASearchIsPendingDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        int port = Integer.parseInt(System.getProperty("recipe.api").replaceAll(".*:(\\d+)/.*", "$1"));
+        RecipeApiStub.stop();
+        try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(10000);
+            type("鲫鱼");
+            // The search's connection is held unanswered until the home tab has replaced the recipe tab.
+            Socket pending = server.accept();
+            ((PageNavigationView) activity.findViewById(R.id.tab)).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            pending.close();
+        } finally {
+            RecipeApiStub.start();
+        }
+        Thread.sleep(1000);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), crashes);
     }
 
     @Test

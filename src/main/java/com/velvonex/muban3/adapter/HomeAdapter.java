@@ -42,8 +42,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             @Override
             public void onClick(View v) {
                 // getAdapterPosition returns NO_POSITION (-1) while the holder is detached or the
-                // adapter is updating, so list.get would then throw.
+                // adapter is updating; such a tap is ignored.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 HomeBean entity = list.get(position);
                 Intent intent = new Intent(context, HomeActivity.class);
                 intent.putExtra("id", entity.getId());

@@ -50,9 +50,12 @@ public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ViewHolder> 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getAdapterPosition returns NO_POSITION (-1) during layout changes, and
-                // list.get(-1) would then throw.
+                // getAdapterPosition returns NO_POSITION (-1) during layout changes; such a tap
+                // is ignored.
                 int position2 = viewHolder.getAdapterPosition();
+                if (position2 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 HomeBean1 homeBean1 = list.get(position2);
                 // A context that is not an Activity would need FLAG_ACTIVITY_NEW_TASK for this
                 // start to work.

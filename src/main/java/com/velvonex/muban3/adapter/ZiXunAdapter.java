@@ -40,9 +40,12 @@ public class ZiXunAdapter extends RecyclerView.Adapter<ZiXunAdapter.ViewHolder> 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Read at tap time because holders are reused; this is -1 during a layout change,
-                // which list.get rejects.
+                // Read at tap time because holders are reused; a tap during a layout change, when
+                // this is NO_POSITION (-1), is ignored.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ZiXunBean entity = list.get(position);
                 Intent intent = new Intent(context, ZiXunActivity.class);
                 // ZiXunActivity loads a file only for ids "1" to "25"; any other id fails there.

@@ -51,6 +51,10 @@ public class QueryFragment extends Fragment {
     private MaterialButton btn_query_wn;
     private ArrayList<HomeBean1>homeBeanArrayList = new ArrayList<>();
     /**
+     * Counts the searches started; only the latest one's recipes reach homeBeanArrayList.
+     */
+    private int searchCount = 0;
+    /**
      * Mirrors the live SearchView text via onQueryTextChange, so the query button and the
      * WangNengActivity extra use what is typed even before submit.
      */
@@ -119,17 +123,16 @@ public class QueryFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Every keystroke with non-empty text starts a new request, so several responses
-                // can arrive out of order and append into the same list.
+                // Every keystroke with non-empty text starts a new request; responses to earlier
+                // ones are dropped when they arrive.
                 name = newText;
                 if (!newText.equals("")){
                     Log.d("btnbtn","自动的");
                     initData(newText,0);
                     tv_null.setVisibility(View.GONE);
                 }else {
-                    // homeBeanArrayList is initialised at declaration and never reassigned, so
-                    // this branch does not run and clearing the text leaves tv_null as it was.
-                    if (homeBeanArrayList == null){
+                    // Clearing the text shows tv_null again when no recipes are listed.
+                    if (homeBeanArrayList.isEmpty()){
                         tv_null.setVisibility(View.VISIBLE);
                     }
                 }
@@ -146,13 +149,13 @@ public class QueryFragment extends Fragment {
 
     /**
      * Clears the shared list on the calling thread before the request starts, then fills it from
-     * the response on the UI thread. Results of an earlier request still in flight can still be
-     * appended after this clear.
+     * the response on the UI thread, unless a later search has started by then.
      */
     private void initData(String name,int toaId) {
         if (homeBeanArrayList!=null){
             homeBeanArrayList.clear();
         }
+        final int search = ++searchCount;
 
         // The extra thread only builds the form; OkHttp's enqueue already runs the call and its
         // callback off the main thread.
@@ -169,9 +172,9 @@ public class QueryFragment extends Fragment {
                 OkhttpUtil.sendPostUrl(UrlMessage.recipeSearch, builder, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // requireActivity throws IllegalStateException if the fragment has been
-                        // detached by the time the response arrives.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        // Posted through the list's view, so nothing runs once the fragment's view
+                        // has left the screen before the response arrives.
+                        recyclerView1.post(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(App.getContext(), "网络开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -192,7 +195,7 @@ public class QueryFragment extends Fragment {
                                 String msg = jsonObject.getString("msg");
                                 Log.d("jso", msg);
                                 if (toaId == 1){
-                                    requireActivity().runOnUiThread(new Runnable() {
+                                    recyclerView1.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast.makeText(App.getContext(), "很抱歉，没有查询到该食物的相关此菜谱，请重试", Toast.LENGTH_SHORT).show();
@@ -222,9 +225,12 @@ public class QueryFragment extends Fragment {
                                         // One UI post per recipe, each adding one item and
                                         // installing a fresh adapter over the whole list; 20
                                         // results means 20 adapter replacements.
-                                        requireActivity().runOnUiThread(new Runnable() {
+                                        recyclerView1.post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (search != searchCount) {
+                                                    return;
+                                                }
                                                 HomeBean1 homeBean1 = new HomeBean1(id,name,pic);
                                                 homeBeanArrayList.add(homeBean1);
                                                 HomeAdapter1 homeAdapter1 = new HomeAdapter1(homeBeanArrayList,getActivity());
