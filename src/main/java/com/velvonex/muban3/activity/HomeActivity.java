@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         try {
             // Loaded as a class-loader resource, so the path includes the assets/ folder.
-            InputStream is = Objects.requireNonNull(App.getContext().getClass().getClassLoader()).getResourceAsStream("assets/" + "home.json");
+            InputStream is = Objects.requireNonNull(App.getContext().getClass().getClassLoader()).getResourceAsStream("assets/home.json");
             InputStreamReader isr = new InputStreamReader(is);
 
             BufferedReader bufr = new BufferedReader(isr);
@@ -127,16 +127,16 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mainContent = (CoordinatorLayout) findViewById(R.id.main_content);
-        appbarHome = (AppBarLayout) findViewById(R.id.appbar_home);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        backdropHome = (ImageView) findViewById(R.id.backdrop_home);
-        toolbarHome = (Toolbar) findViewById(R.id.toolbar_home);
+        mainContent = findViewById(R.id.main_content);
+        appbarHome = findViewById(R.id.appbar_home);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+        backdropHome = findViewById(R.id.backdrop_home);
+        toolbarHome = findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbarHome);
         // The up arrow is handled in onOptionsItemSelected by finishing.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         collapsingToolbar.setTitle(title);
-        shimmerViewHome = (ShimmerRecyclerView) findViewById(R.id.shimmerView_home);
+        shimmerViewHome = findViewById(R.id.shimmerView_home);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         shimmerViewHome.setLayoutManager(layoutManager);

@@ -221,15 +221,15 @@ public class QueryActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        homeContent = (CoordinatorLayout) findViewById(R.id.home_content);
-        appbarHome = (AppBarLayout) findViewById(R.id.appbar_home);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        backdropHome = (ImageView) findViewById(R.id.backdrop_home);
-        toolbarHome = (Toolbar) findViewById(R.id.toolbar_home);
+        homeContent = findViewById(R.id.home_content);
+        appbarHome = findViewById(R.id.appbar_home);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+        backdropHome = findViewById(R.id.backdrop_home);
+        toolbarHome = findViewById(R.id.toolbar_home);
         /**  recyclerview*/
-        rvHomeActivity1 = (RecyclerView) findViewById(R.id.rv_home_activity1);
-        rvHomeActivity2 = (RecyclerView) findViewById(R.id.rv_home_activity2);
-        rvHomeActivity3 = (RecyclerView) findViewById(R.id.rv_home_activity3);
+        rvHomeActivity1 = findViewById(R.id.rv_home_activity1);
+        rvHomeActivity2 = findViewById(R.id.rv_home_activity2);
+        rvHomeActivity3 = findViewById(R.id.rv_home_activity3);
 
         /**设置toolbar出现返回键*/
         setSupportActionBar(toolbarHome);

@@ -54,8 +54,8 @@ public class WangNengActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        webView = (WebView) findViewById(R.id.webView);
-        rootLayout = (LinearLayout) findViewById(R.id.rootLayout);
+        webView = findViewById(R.id.webView);
+        rootLayout = findViewById(R.id.rootLayout);
         /**配置WebView
          * 跳转到网页
          * */

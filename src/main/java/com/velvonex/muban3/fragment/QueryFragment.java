@@ -82,13 +82,13 @@ public class QueryFragment extends Fragment {
 
 
     private void initView(View view) {
-        mSear = (SearchView) view.findViewById(R.id.sear);
+        mSear = view.findViewById(R.id.sear);
 
-        recyclerView1 = (RecyclerView) view.findViewById(R.id.recyclerView1);
+        recyclerView1 = view.findViewById(R.id.recyclerView1);
 
-        btnQuery = (MaterialButton) view.findViewById(R.id.btn_query);
-        tv_null = (TextView) view.findViewById(R.id.tv_null);
-        btn_query_wn = (MaterialButton) view.findViewById(R.id.btn_query_wn);
+        btnQuery = view.findViewById(R.id.btn_query);
+        tv_null = view.findViewById(R.id.tv_null);
+        btn_query_wn = view.findViewById(R.id.btn_query_wn);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
