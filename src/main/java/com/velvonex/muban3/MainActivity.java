@@ -43,9 +43,9 @@ public class MainActivity extends AppCompatActivity {
 
     private FragmentManager fragmentManager;
     private HomeFragment homeFragment;
-    private CaiPuFragment ciapuFragment;
-    private IntroduceFragment settingFragment;
-    private AboutFragment signFragment;
+    private CaiPuFragment caiPuFragment;
+    private IntroduceFragment introduceFragment;
+    private AboutFragment aboutFragment;
 
     private NavigationController mNavigationController;
     private PageNavigationView pageBottomTabLayout;
@@ -103,9 +103,9 @@ public class MainActivity extends AppCompatActivity {
     private void initViews() {
         //创建界面对象
         homeFragment = new HomeFragment();
-        ciapuFragment = new CaiPuFragment();
-        settingFragment = new IntroduceFragment();
-        signFragment = new AboutFragment();
+        caiPuFragment = new CaiPuFragment();
+        introduceFragment = new IntroduceFragment();
+        aboutFragment = new AboutFragment();
         //获取fragmentManager
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -133,28 +133,28 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         mNavigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
-            public void onSelected(int i, int i1) {
+            public void onSelected(int index, int old) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Cases must follow the addItem order. replace reuses the instances made in
                 // initViews, and the colours mirror those given to addItem.
-                switch (i) {
+                switch (index) {
                     case 0:
                         transaction.replace(R.id.fl_content, homeFragment).commit();
                         toolbar.setTitle("常见的50种食用鱼");
                         toolbar.setBackgroundColor(getResources().getColor(R.color.home));
                         break;
                     case 1:
-                        transaction.replace(R.id.fl_content, ciapuFragment).commit();
+                        transaction.replace(R.id.fl_content, caiPuFragment).commit();
                         toolbar.setTitle("菜谱");
                         toolbar.setBackgroundColor(getResources().getColor(R.color.zixun));
                         break;
                     case 2:
-                        transaction.replace(R.id.fl_content, settingFragment).commit();
+                        transaction.replace(R.id.fl_content, introduceFragment).commit();
                         toolbar.setTitle("鱼儿简介");
                         toolbar.setBackgroundColor(getResources().getColor(R.color.zixun1));
                         break;
                     case 3:
-                        transaction.replace(R.id.fl_content, signFragment).commit();
+                        transaction.replace(R.id.fl_content, aboutFragment).commit();
                         toolbar.setTitle("关于");
                         toolbar.setBackgroundColor(getResources().getColor(R.color.zixun2));
                         break;
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRepeat(int i) {
+            public void onRepeat(int index) {
 
             }
         });
@@ -251,12 +251,12 @@ public class MainActivity extends AppCompatActivity {
     //弹窗
     private void showDialog() {
 
-        View inflate = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog, null, false);
+        View dialogView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog, null, false);
         // Not cancelable, so back and outside taps leave it open; only the agree button dismisses
         // it.
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .setView(inflate).setView(inflate).setCancelable(false).create();
-        Button btn_agree_high_opion = inflate.findViewById(R.id.btn_agree_high_opion);
+                .setView(dialogView).setCancelable(false).create();
+        Button btn_agree_high_opion = dialogView.findViewById(R.id.btn_agree_high_opion);
         btn_agree_high_opion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
