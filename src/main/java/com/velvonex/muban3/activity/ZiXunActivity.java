@@ -53,22 +53,22 @@ public class ZiXunActivity extends AppCompatActivity {
      * what the adapter shows.
      */
     private ArrayList<ZiXunBean> list = new ArrayList<>();
-    private String ids,titles,pics;
+    private String id,title,pic;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zi_xun);
         Intent intent = getIntent();
-        // All three extras may be null if the sender omits them; initData switches on ids, and
+        // All three extras may be null if the sender omits them; initData switches on id, and
         // switching on a null String throws NullPointerException.
-        ids = intent.getStringExtra("id");
-        titles = intent.getStringExtra("title");
-        pics = intent.getStringExtra("pic");
+        id = intent.getStringExtra("id");
+        title = intent.getStringExtra("title");
+        pic = intent.getStringExtra("pic");
         // Must run before initData, which sets an adapter on shimmerViewZixun and needs the view
         // already looked up.
         initView();
-        initData(ids);
+        initData(id);
     }
     /**
      * Reads the JSON file for the given id and fills the list. Only ids "1" to "25" pick a file;
@@ -213,8 +213,8 @@ public class ZiXunActivity extends AppCompatActivity {
 
         // Glide loads the image from whatever the "pic" extra holds, which may be null when the
         // sender omits it.
-        Glide.with(this).load(pics).into(backdropZixun);
-        collapsingToolbarZixun.setTitle(titles);
+        Glide.with(this).load(pic).into(backdropZixun);
+        collapsingToolbarZixun.setTitle(title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         shimmerViewZixun.setLayoutManager(layoutManager);
