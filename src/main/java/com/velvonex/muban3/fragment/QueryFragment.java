@@ -69,9 +69,9 @@ public class QueryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment0, container, false);
-        initView(inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment0, container, false);
+        initView(view);
+        return view;
     }
 
 
@@ -98,8 +98,8 @@ public class QueryFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Log.d("btnbtn","点击的");
-                // toaId 1 means a toast is shown when the server reports no match; typing-driven
-                // searches pass 0 to stay silent.
+                // toastOnNoMatch 1 means a toast is shown when the server reports no match;
+                // typing-driven searches pass 0 to stay silent.
                 initData(name,1);
                 //隐藏输入法
                 hideInput();
@@ -151,7 +151,7 @@ public class QueryFragment extends Fragment {
      * Clears the shared list on the calling thread before the request starts, then fills it from
      * the response on the UI thread, unless a later search has started by then.
      */
-    private void initData(String name,int toaId) {
+    private void initData(String name,int toastOnNoMatch) {
         if (homeBeanArrayList!=null){
             homeBeanArrayList.clear();
         }
@@ -194,7 +194,7 @@ public class QueryFragment extends Fragment {
                             if (status != 0) {
                                 String msg = jsonObject.getString("msg");
                                 Log.d("jso", msg);
-                                if (toaId == 1){
+                                if (toastOnNoMatch == 1){
                                     recyclerView1.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -206,22 +206,22 @@ public class QueryFragment extends Fragment {
                             } else {
                                 // On status 0 "result" is read without a null check, so a missing
                                 // object throws NullPointerException rather than JSONException.
-                                JSONObject resultArray = jsonObject.optJSONObject("result");//数组以外的数据
-                                int num = resultArray.getInt("num");
+                                JSONObject result = jsonObject.optJSONObject("result");//数组以外的数据
+                                int num = result.getInt("num");
                                 Log.d("jso", num + "");
-                                if (resultArray.opt("list") != null) {
-                                    JSONArray listArray = resultArray.optJSONArray("list");//这个才是实例的数组
+                                if (result.opt("list") != null) {
+                                    JSONArray listArray = result.optJSONArray("list");//这个才是实例的数组
                                     for (int i = 0; i < listArray.length(); i++) {
-                                        JSONObject list = (JSONObject) listArray.opt(i);
-                                        final int id = list.getInt("id");
-                                        int classid = list.getInt("classid");
-                                        final String name = list.getString("name");
-                                        String peoplenum = list.getString("peoplenum");
-                                        String preparetime = list.getString("preparetime");
-                                        String cookingtime = list.getString("cookingtime");
-                                        String content = list.getString("content");
-                                        final String pic = list.getString("pic");
-                                        String tag = list.getString("tag");
+                                        JSONObject recipe = (JSONObject) listArray.opt(i);
+                                        final int id = recipe.getInt("id");
+                                        int classid = recipe.getInt("classid");
+                                        final String name = recipe.getString("name");
+                                        String peoplenum = recipe.getString("peoplenum");
+                                        String preparetime = recipe.getString("preparetime");
+                                        String cookingtime = recipe.getString("cookingtime");
+                                        String content = recipe.getString("content");
+                                        final String pic = recipe.getString("pic");
+                                        String tag = recipe.getString("tag");
                                         // One UI post per recipe, each adding one item and
                                         // installing a fresh adapter over the whole list; 20
                                         // results means 20 adapter replacements.
@@ -241,8 +241,8 @@ public class QueryFragment extends Fragment {
 
                                         // Ingredient and step fields are parsed but discarded;
                                         // only id, name and pic reach HomeBean1.
-                                        if (list.opt("material") != null) {
-                                            JSONArray materialArray = list.optJSONArray("material");//这个才是实例的数组
+                                        if (recipe.opt("material") != null) {
+                                            JSONArray materialArray = recipe.optJSONArray("material");//这个才是实例的数组
                                             for (int j = 0; j < materialArray.length(); j++) {
                                                 JSONObject material = (JSONObject) materialArray.opt(j);
                                                 String mname = material.getString("mname");
@@ -252,8 +252,8 @@ public class QueryFragment extends Fragment {
                                             }
                                         }
 
-                                        if (list.opt("process") != null) {
-                                            JSONArray processArray = list.optJSONArray("process");//这个才是实例的数组
+                                        if (recipe.opt("process") != null) {
+                                            JSONArray processArray = recipe.optJSONArray("process");//这个才是实例的数组
                                             for (int j = 0; j < processArray.length(); j++) {
                                                 JSONObject process = (JSONObject) processArray.opt(j);
                                                 String pcontent = process.getString("pcontent");
