@@ -48,9 +48,9 @@ public class QueryActivity extends AppCompatActivity {
     private int id ;
     private String title ;
     private String pic ;
-    private ArrayList<HomeBean2> bean2ArrayList1 = new ArrayList<>();
-    private ArrayList<HomeBean2> bean2ArrayList2 = new ArrayList<>();
-    private ArrayList<HomeBean2> bean2ArrayList3 = new ArrayList<>();
+    private ArrayList<HomeBean2> summaryList = new ArrayList<>();
+    private ArrayList<HomeBean2> materialList = new ArrayList<>();
+    private ArrayList<HomeBean2> processList = new ArrayList<>();
 
     private CoordinatorLayout homeContent;
     private AppBarLayout appbarHome;
@@ -82,12 +82,12 @@ public class QueryActivity extends AppCompatActivity {
     private void initData(int id) {
         // The lists are created at declaration and never set to null here, so only the first
         // branch runs; the other two lists are not cleared by this step.
-        if (bean2ArrayList1 != null) {
-            bean2ArrayList1.clear();
-        }else if (bean2ArrayList2 != null){
-            bean2ArrayList2.clear();
-        }else if (bean2ArrayList3 != null){
-            bean2ArrayList3.clear();
+        if (summaryList != null) {
+            summaryList.clear();
+        }else if (materialList != null){
+            materialList.clear();
+        }else if (processList != null){
+            processList.clear();
         }
         // The request is started from a new thread; the callback below then touches the lists off
         // the main thread and hands every view change to runOnUiThread.
@@ -144,14 +144,14 @@ public class QueryActivity extends AppCompatActivity {
                                 // pic, id and classid are read but not stored, so a missing one
                                 // still aborts parsing with a JSONException.
                                 HomeBean2 bean = new HomeBean2(name,peoplenum,preparetime,content,tag);
-                                bean2ArrayList1.add(bean);
+                                summaryList.add(bean);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
 
                                         // Each adapter keeps the same list object, so later
-                                        // changes to bean2ArrayList1 show through it.
-                                        HomeAdapter2 adapter2 = new HomeAdapter2(bean2ArrayList1,QueryActivity.this);
+                                        // changes to summaryList show through it.
+                                        HomeAdapter2 adapter2 = new HomeAdapter2(summaryList,QueryActivity.this);
 
                                         rvHomeActivity1.setAdapter(adapter2);
                                     }
@@ -172,13 +172,13 @@ public class QueryActivity extends AppCompatActivity {
                                         // The type field is kept in the bean but HomeAdapter3
                                         // shows only the name and amount.
                                         HomeBean2 bean1 = new HomeBean2(mname,type,amount);
-                                        bean2ArrayList2.add(bean1);
+                                        materialList.add(bean1);
                                     }
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
 
-                                            HomeAdapter3 adapter3 = new HomeAdapter3(bean2ArrayList2,QueryActivity.this);
+                                            HomeAdapter3 adapter3 = new HomeAdapter3(materialList,QueryActivity.this);
 
                                             rvHomeActivity2.setAdapter(adapter3);
                                         }
@@ -197,14 +197,14 @@ public class QueryActivity extends AppCompatActivity {
                                     System.out.println(pcontent + " " + pic1);
                                         Log.d("bean2ArrayList3",""+pcontent+" "+pic1);
                                         HomeBean2 bean3 = new HomeBean2(s, pic1);
-                                        bean2ArrayList3.add(bean3);
+                                        processList.add(bean3);
 
                                     }
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
 
-                                            HomeAdapter4 adapter4 = new HomeAdapter4(bean2ArrayList3,QueryActivity.this);
+                                            HomeAdapter4 adapter4 = new HomeAdapter4(processList,QueryActivity.this);
 
                                             rvHomeActivity3.setAdapter(adapter4);
                                         }

@@ -52,11 +52,11 @@ public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ViewHolder> 
             public void onClick(View v) {
                 // getAdapterPosition returns NO_POSITION (-1) during layout changes; such a tap
                 // is ignored.
-                int position2 = viewHolder.getAdapterPosition();
-                if (position2 == RecyclerView.NO_POSITION) {
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                HomeBean1 homeBean1 = list.get(position2);
+                HomeBean1 homeBean1 = list.get(position);
                 // A context that is not an Activity would need FLAG_ACTIVITY_NEW_TASK for this
                 // start to work.
                 Intent intent = new Intent(context, QueryActivity.class);
